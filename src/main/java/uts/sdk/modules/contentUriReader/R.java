@@ -1,0 +1,5 @@
+package uts.sdk.modules.contentUriReader;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package uts.sdk.modules.msDocumentPicker;
+
+public final class R {
+  private R() {}
+}
