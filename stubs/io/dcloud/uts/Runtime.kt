@@ -31,7 +31,7 @@ fun Number.toString(radix: Int): String = java.lang.Long.toString(toLong(), radi
 fun String.includes(searchString: String): Boolean = contains(searchString)
 
 /** A JS regular expression; flag "g" replaces every match, else only the first. */
-open class UTSRegExp(val pattern: String, val flags: String) {
+open class UTSRegExp(pattern: String, val flags: String) {
     val regex = Regex(pattern)
 }
 
@@ -41,16 +41,16 @@ fun String.replace(regExp: UTSRegExp, replacement: String): String =
 
 /** Built from [key, value] pairs, as JS's new Map(entries). */
 open class Map<K, V>(entries: Iterable<List<Any?>>) {
-    private val entries = LinkedHashMap<K, V>()
+    private val byKey = LinkedHashMap<K, V>()
 
     init {
         @Suppress("UNCHECKED_CAST")
-        for (entry in entries) this.entries[entry[0] as K] = entry[1] as V
+        for (entry in entries) byKey[entry[0] as K] = entry[1] as V
     }
 
-    fun has(key: K): Boolean = entries.containsKey(key)
+    fun has(key: K): Boolean = byKey.containsKey(key)
 
-    fun get(key: K): V? = entries[key]
+    fun get(key: K): V? = byKey[key]
 }
 
 object UTSAndroid {
