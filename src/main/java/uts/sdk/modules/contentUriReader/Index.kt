@@ -68,7 +68,7 @@ fun copyContentUriToCache(uriString: String): CopyResult {
                 }
                 cursor.close()
             }
-        } catch (e: UTSError) { /* 忽略，使用默认文件名 */ }
+        } catch (e: Exception) { /* 忽略，使用默认文件名 */ }
 
         // 2️⃣ 补全文件扩展名
         if (fileName == "" || !fileName.includes(".")) {
@@ -92,11 +92,12 @@ fun copyContentUriToCache(uriString: String): CopyResult {
         // The file goes straight into the cache directory under fileName, so copying another
         // document with the same name overwrites the earlier copy.
         val outFile = File(cacheDir, fileName)
-        val outputStream = FileOutputStream(outFile)
-        inputStream.copyTo(outputStream)
-        outputStream.flush()
-        outputStream.close()
-        inputStream.close()
+        inputStream.use {
+            FileOutputStream(outFile).use { outputStream ->
+                inputStream.copyTo(outputStream)
+                outputStream.flush()
+            }
+        }
 
         // 5️⃣ 验证文件
         val size = outFile.length()
@@ -112,7 +113,7 @@ fun copyContentUriToCache(uriString: String): CopyResult {
         result.fileName = fileName
         result.fileSize = size
 
-    } catch (e: UTSError) {
+    } catch (e: Exception) {
         result.errorMsg = "拷贝异常: " + e.message
     }
 
@@ -121,7 +122,7 @@ fun copyContentUriToCache(uriString: String): CopyResult {
 
 /**
  * Returns DISPLAY_NAME as the provider gives it, without sanitizing or an added extension. Returns
- * "" on no row, no column, a null value or a UTSError.
+ * "" on no row, no column, a null value or an exception.
  */
 fun getDisplayName(uriString: String): String {
     val context = UTSAndroid.getAppContext()!!
@@ -140,7 +141,7 @@ fun getDisplayName(uriString: String): String {
             }
             cursor.close()
         }
-    } catch (e: UTSError) { /* 忽略 */ }
+    } catch (e: Exception) { /* 忽略 */ }
     return ""
 }
 

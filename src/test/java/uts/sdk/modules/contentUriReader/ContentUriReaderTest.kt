@@ -68,7 +68,17 @@ class ContentUriReaderTest {
     }
 
     @Test
-    fun unansweredUriHasNoDisplayName() {
+    fun missingDocumentFailsWithErrorMessage() {
+        val result = copyContentUriToCacheByJs(provider.serve(DocumentProviderStandIn.Document(File(folder.root, "gone.pdf"), null)))
+
+        assertFalse(result.success)
+        assertTrue(result.errorMsg, result.errorMsg.startsWith("拷贝异常: "))
+    }
+
+    @Test
+    fun unansweredOrUnknownUriHasNoDisplayName() {
         assertEquals("", getDisplayNameByJs("content://nobody.answers/1"))
+        DocumentProviderStandIn.setup()
+        assertEquals("", getDisplayNameByJs("content://${DocumentProviderStandIn.AUTHORITY}/99"))
     }
 }
