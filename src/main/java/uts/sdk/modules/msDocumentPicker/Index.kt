@@ -10,13 +10,12 @@ import io.dcloud.uts.UTSArray
  * Android 不支持本模块，此处占位
  */
 fun chooseDocumentsByJs(options: ChooseDocumentsOptionsJSONObject) {
-    val opt = options
-    fun success(documents: UTSArray<PickedDocument>): Unit { opt.success.invoke(documents) }
-    fun fail(message: String): Unit { opt.fail.invoke(message) }
-    fun cancel(): Unit { opt.cancel.invoke() }
+    fun success(documents: UTSArray<PickedDocument>): Unit { options.success.invoke(documents) }
+    fun fail(message: String): Unit { options.fail.invoke(message) }
+    fun cancel(): Unit { options.cancel.invoke() }
     // Wraps the JS callbacks as plain functions to build the typed options.
     val newOptions: ChooseDocumentsOptions = ChooseDocumentsOptions(
-        opt.count,
+        options.count,
         ::success,
         ::fail,
         ::cancel
